@@ -189,7 +189,7 @@ public class MainActivity extends UnityPlayerActivity  implements AppInterface {
         String _msg = getResources().getString(R.string.blz_terminate_game_message);
         String _confirmTxt = getResources().getString(R.string.msg_btn_ok);
         Log.e(TAG, _msg);
-        ToolKits.ShowMessage(null, _title, 0, _msg, _confirmTxt, new DialogInterface.OnClickListener() {
+        ToolKits.ShowMessage(this, _title, 0, _msg, _confirmTxt, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -585,9 +585,9 @@ public class SdkWarpper {
      *
      */
 
-    public void UploadGameData(int type, String roleId, String roleCreateTime, String roleName,
-                               String serverId, String serverName, String balance,
-                               String roleLevel, String vip, String gangName, long roleCTime, long gangCreateTime) {
+    public void UploadGameData(int type, String roleId, String roleName, String roleLevel,
+                               String serverId, String serverName, String extra1,
+                               String extra2, String extra3, String extra4, long roleCTime, long lvTime) {
         Log.d(TAG, "UploadGameData  dataType =" + type + "，roleID = " + roleId + "，serverID = " + serverId + "，roleName = " + roleName + "，roleLevel = " + roleLevel);
         setGameRoleInfo(roleId, serverId, roleName, roleLevel);
     }

@@ -31,6 +31,7 @@ public class SplashActivity extends BaseSplashActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    startVersionChecker();
   }
 
   /**

@@ -1,0 +1,26 @@
+// Stand-in for Play services' advertising id client (ad service: not rebuilt). This host has no
+// Play services, so asking for the id fails as it does on such a device.
+package com.google.android.gms.ads.identifier;
+
+import android.content.Context;
+
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+import java.io.IOException;
+
+public class AdvertisingIdClient {
+
+    public static Info getAdvertisingIdInfo(Context context)
+            throws IOException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
+        throw new GooglePlayServicesNotAvailableException("Google Play services is not installed on this device");
+    }
+
+    public static class Info {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+    }
+}
