@@ -549,7 +549,6 @@ public class MainActivity extends UnityPlayerActivity  implements AppInterface {
     @Override
     public void onBackPressed() {
         exit();
-        super.onBackPressed();
     }
 
     @Override

@@ -8,8 +8,10 @@ import com.igg.sdk.account.IGGSession;
 import com.obtato.utils.Loading;
 import com.obtato.utils.ToolKits;
 import com.obtato.utils.UnityBackGround;
+import com.obtato.utils.UpdateHelper;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -22,7 +24,7 @@ public abstract class AppTest {
 
     @Before
     public void freshProcess() throws Exception {
-        for (Class<?> type : new Class<?>[] {SdkWarpper.class, UnityBackGround.class, ToolKits.class, Loading.class}) {
+        for (Class<?> type : new Class<?>[] {SdkWarpper.class, UnityBackGround.class, ToolKits.class, Loading.class, UpdateHelper.class}) {
             java.lang.reflect.Field instance = type.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -33,6 +35,25 @@ public abstract class AppTest {
     /** What Unity received, as "SDKCallback.Method(text)" lines. */
     protected static List<String> unity() {
         return ShadowLog.getLogsForTag("Unity").stream().map(log -> log.msg).collect(Collectors.toList());
+    }
+
+    /** The texts Unity received through SDKCallback's method, oldest first. */
+    protected static List<String> received(String method) {
+        String prefix = "SDKCallback." + method + "(";
+        return unity().stream().filter(line -> line.startsWith(prefix))
+                .map(line -> line.substring(prefix.length(), line.length() - 1)).collect(Collectors.toList());
+    }
+
+    protected static String last(String method) {
+        List<String> texts = received(method);
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1);
+    }
+
+    /** MainActivity as the launcher opens it, with the SDK ready. */
+    protected static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleFor(10);
+        return main;
     }
 
     protected static List<String> logs(String tag) {
