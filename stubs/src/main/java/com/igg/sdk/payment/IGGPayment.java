@@ -101,7 +101,7 @@ public class IGGPayment {
         IGGCharacter character = IGGSDK.sharedInstance().getGameDelegate().getCharacter();
         Log.i(TAG, kind + " item " + itemId + " for " + iggId + ", character " + character.getCharId() + " "
                 + character.getCharName() + " level " + character.getLevel());
-        IGGPaymentClientPurchase purchase = new IGGPaymentClientPurchase(itemId);
+        IGGPaymentClientPurchase purchase = new IGGPaymentClientPurchase();
         if (!nextPurchasePaid) {
             listener.onIGGPurchaseFailed(new IGGException("120201"), IGGPurchaseFailureType.IAB_PURCHASE, purchase);
             return;
