@@ -12,15 +12,13 @@ import com.igg.sdk.agreementsigning.bean.IGGAgreementSigningFile;
 import com.igg.sdk.agreementsigning.bean.IGGAgreementSigningStatus;
 import com.igg.sdk.agreementsigning.bean.IGGAssignedAgreements;
 import com.igg.sdk.error.IGGException;
+import com.igg.sdk.service.IGGAppConfigService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /** The game's assigned agreements (data file igg/agreements.json) and what each account signed. */
 public class IGGAgreementSigning {
@@ -63,8 +61,8 @@ public class IGGAgreementSigning {
     }
 
     private static JSONObject document() {
-        try (InputStream in = IGGAgreementSigning.class.getResourceAsStream("/igg/agreements.json")) {
-            return new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+        try {
+            return new JSONObject(IGGAppConfigService.read("agreements.json"));
         } catch (Exception e) {
             throw new IllegalStateException("igg/agreements.json", e);
         }

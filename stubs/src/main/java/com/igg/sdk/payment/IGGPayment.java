@@ -13,15 +13,13 @@ import com.igg.sdk.payment.bean.IGGPaymentGatewayResult;
 import com.igg.sdk.payment.bean.IGGPaymentPurchaseLimitation;
 import com.igg.sdk.payment.configure.IGGPaymentConfigure;
 import com.igg.sdk.payment.service.IGGPaymentDeliveryState;
+import com.igg.sdk.service.IGGAppConfigService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * Billing. There is no store here: every purchase answers unpaid, unless a test's own call made the
@@ -118,8 +116,8 @@ public class IGGPayment {
     private static List<IGGGameItem> items() {
         boolean withPrice = IGGPaymentConfigure.sharedInstance().isGetGooglePlayPrice();
         List<IGGGameItem> items = new ArrayList<>();
-        try (InputStream in = IGGPayment.class.getResourceAsStream("/igg/payment_items.json")) {
-            JSONArray list = new JSONArray(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+        try {
+            JSONArray list = new JSONArray(IGGAppConfigService.read("payment_items.json"));
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
                 items.add(new IGGGameItem(item.getInt("id"), item.getInt("type"), withPrice ? item.getString("price") : null));

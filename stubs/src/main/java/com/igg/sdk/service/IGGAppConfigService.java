@@ -4,6 +4,7 @@ package com.igg.sdk.service;
 import com.igg.sdk.bean.IGGAppConfig;
 import com.igg.sdk.error.IGGException;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
@@ -15,15 +16,22 @@ public class IGGAppConfigService {
         void onAppConfigLoadFinished(IGGException exception, IGGAppConfig config);
     }
 
-    public void load(String name, AppConfigListener listener) {
+    /** The text of the data file igg/<name>, or null when there is none. */
+    public static String read(String name) throws IOException {
         try (InputStream in = IGGAppConfigService.class.getResourceAsStream("/igg/" + name)) {
-            if (in == null) {
+            return in == null ? null : new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+
+    public void load(String name, AppConfigListener listener) {
+        try {
+            String raw = read(name);
+            if (raw == null) {
                 listener.onAppConfigLoadFinished(new IGGException("130404"), null);
             } else {
-                String raw = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
                 listener.onAppConfigLoadFinished(IGGException.none(), new IGGAppConfig(raw));
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             listener.onAppConfigLoadFinished(new IGGException("130500"), null);
         }
     }
