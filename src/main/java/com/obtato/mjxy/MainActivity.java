@@ -70,7 +70,7 @@ public class MainActivity extends UnityPlayerActivity  implements AppInterface {
             }
             @Override
             public void onInitFail(String message) {
-                UnityPlayer.UnitySendMessage(UnityCBHandler, UnityInitCBMethod, "message");
+                UnityPlayer.UnitySendMessage(UnityCBHandler, UnityInitCBMethod, message);
             }
             // Login success, failure and cancel all go to OnLogin with the SDK message. Unity has
             // to tell them apart from the message content.
@@ -306,8 +306,8 @@ public class MainActivity extends UnityPlayerActivity  implements AppInterface {
                     requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE},1);
                     return imei;
                 }
-                imei = mTelephonyMgr.getDeviceId();
             }
+            imei = mTelephonyMgr.getDeviceId();
         }
         return imei;
     }

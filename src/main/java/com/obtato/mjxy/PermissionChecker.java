@@ -101,12 +101,13 @@ public class PermissionChecker {
     /**
      * Handles only request code 0. After a denial, the same list is asked again if the system
      * would show a rationale for any of the permissions. Otherwise the app's settings page is
-     * opened, because no further dialog can be shown.
+     * opened, because no further dialog can be shown. Empty results, from an interrupted request,
+     * are no answer and change nothing.
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults)
     {
-        if( requestCode == PERMISSION_REQUEST_CODE ) {
+        if( requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 ) {
             if (hasAllPermissionsGranted(grantResults)) {
                 Log.e(TAG, "allPermissionsGranted");
                 allPermissionsGranted();
@@ -123,7 +124,7 @@ public class PermissionChecker {
     }
 
     /**
-     * An empty result array counts as all granted, since no entry is DENIED.
+     * True when no entry is DENIED. onRequestPermissionsResult passes no empty array here.
      */
     private boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
         for (int grantResult : grantResults) {

@@ -92,7 +92,7 @@ public class SdkWarpper {
     public static final int REQUEST_AUTHORIZATION = 2;
     public static final int REQUEST_AUTHORIZATION_BIND = 3;
     private static final String TAG = "BlzSdkWarpper";
-    private static SdkWarpper mInstance;
+    private static volatile SdkWarpper mInstance;
     private Activity mActivity = null;
     boolean isLandscape = true;
     private CallbackManager callbackManager;
@@ -101,7 +101,7 @@ public class SdkWarpper {
     AppEventsLogger logger;
     private IGGPayment payment;
     private boolean paymentReady = false;
-    List<IGGGameItem> productItems;
+    List<IGGGameItem> productItems = new ArrayList<IGGGameItem>();
     public static final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 10;
     private Handler handler;
     private IggDilogBack iggDilogBack;
@@ -260,12 +260,14 @@ public class SdkWarpper {
         IGGLoginListener loginListener = new IGGLoginListener() {
             @Override
             public void onLoginFinished(IGGException err, IGGSession session) {
-                // On error only the code is logged. The game gets no login callback in this case.
+                // On error the code is logged, and the game gets it through onLoginFail as
+                // {"code":"<code>"}.
                 if (err.isOccurred()) {
                     IGGException exception = err;
                     String code = exception.getCode();
                     //登录失败
                     Log.e(TAG, "error code :" + code);
+                    mCallBack.onLoginFail(getJsonStr("code", code));
                 } else {
                     if (session == null) {
                         Log.e(TAG, "Request failed");
@@ -408,7 +410,7 @@ public class SdkWarpper {
                 }
                 IGGAccountManagementGuideline.sharedInstance().getUserProfile();
                 if (!hasExisting) {
-                    Configuration config = mActivity.getResources().getConfiguration();
+                    Configuration config = new Configuration(mActivity.getResources().getConfiguration());
                     config.locale = _locale;
                     DisplayMetrics dm = new DisplayMetrics();
                     mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -468,7 +470,7 @@ public class SdkWarpper {
                             }
                         });
                     } else {
-                        Configuration config = mActivity.getResources().getConfiguration();
+                        Configuration config = new Configuration(mActivity.getResources().getConfiguration());
                         config.locale = _locale;
                         DisplayMetrics dm = new DisplayMetrics();
                         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -619,7 +621,7 @@ public class SdkWarpper {
                 // The checkout-started event is sent before the item lookup, so it is sent even if
                 // no loaded item matches the id.
                 sendRechargeBeginEvent(productIdAlias, String.valueOf(productPrice));
-                // Needs productItems, which is filled by listProductItems after loadItems. Every
+                // productItems stays empty until listProductItems fills it after loadItems. Every
                 // item with a matching id starts a purchase.
                 for (int i = 0; i < productItems.size(); i++) {
                     IGGGameItem item = productItems.get(i);
@@ -1497,7 +1499,7 @@ public class SdkWarpper {
             Log.e(TAG, "IGGPassportLoginContext is null!");
             return;
         }
-        Configuration config = mActivity.getResources().getConfiguration();
+        Configuration config = new Configuration(mActivity.getResources().getConfiguration());
         config.locale = _locale;
         DisplayMetrics dm = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1559,7 +1561,7 @@ public class SdkWarpper {
                 }
             });
         } else {
-            Configuration config = mActivity.getResources().getConfiguration();
+            Configuration config = new Configuration(mActivity.getResources().getConfiguration());
             config.locale = _locale;
             DisplayMetrics dm = new DisplayMetrics();
             mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1604,7 +1606,7 @@ public class SdkWarpper {
      * single confirm button, and confirming only logs.
      */
     public void onSwitchLoginByIGGPassportBind(String iggID) {
-        Configuration config = mActivity.getResources().getConfiguration();
+        Configuration config = new Configuration(mActivity.getResources().getConfiguration());
         config.locale = _locale;
         DisplayMetrics dm = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1660,7 +1662,7 @@ public class SdkWarpper {
      * sets isLoginExpired. Every other code shows the failed text with both error codes.
      */
     public void onLoginFailed(IGGException exception) {
-        Configuration config = mActivity.getResources().getConfiguration();
+        Configuration config = new Configuration(mActivity.getResources().getConfiguration());
         config.locale = _locale;
         DisplayMetrics dm = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -1771,6 +1773,8 @@ public class SdkWarpper {
             int year = rightNow.get(Calendar.YEAR);//获取年份
             int month = rightNow.get(Calendar.MONTH);//获取月份
             int day = rightNow.get(Calendar.DAY_OF_MONTH);//获取日
+            Calendar yesterday = (Calendar) rightNow.clone();
+            yesterday.add(Calendar.DAY_OF_MONTH, -1);
 
             int YEAR__ = pref.getInt("YEAR" + iggID, 0);
             int MONTH__ = pref.getInt("MONTH" + iggID, 0);
@@ -1801,7 +1805,7 @@ public class SdkWarpper {
                         }
                     }
                     //非同月
-                    if (month - MONTH__ == 1 && day == 1) {
+                    if (month - MONTH__ == 1 && day == 1 && DAY_OF_MONTH__ == yesterday.get(Calendar.DAY_OF_MONTH)) {
                         sendFBEvents("DAY2_RETENTION", "");
                         sendAFEvents("DAY2_RETENTION", "");
 
@@ -1811,7 +1815,7 @@ public class SdkWarpper {
                     }
                 }
                 //非同年
-                if (year - YEAR__ == 1 && month == 0 && day == 1) {
+                if (year - YEAR__ == 1 && month == 0 && day == 1 && MONTH__ == 11 && DAY_OF_MONTH__ == 31) {
                     sendFBEvents("DAY2_RETENTION", "");
                     sendAFEvents("DAY2_RETENTION", "");
 

@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -23,6 +24,7 @@ public class HttpRequester {
 
   public static String GetJson(String host, String api, HashMap<String, String> data) {
     String json = "";
+    HttpURLConnection connection = null;
     try {
       String get = "";
       if (data != null) {
@@ -35,16 +37,16 @@ public class HttpRequester {
           // "" == get compares references. It is true only while get still holds the initial
           // literal, because every += produces a new string.
           if ("" == get) {
-            get += "?" + key + "=" + val;
+            get += "?" + key + "=" + URLEncoder.encode(val, "UTF-8");
           } else {
-            get += "&" + key + "=" + val;
+            get += "&" + key + "=" + URLEncoder.encode(val, "UTF-8");
           }
         }
       }
       Log.e(TAG, host + "/" + api + get);
       URL postUrl = new URL(host + "/" + api + get);
       Log.e(TAG, postUrl.toString());
-      HttpURLConnection connection = (HttpURLConnection) postUrl.openConnection();
+      connection = (HttpURLConnection) postUrl.openConnection();
       InputStream is = connection.getInputStream();
       InputStreamReader isr = new InputStreamReader(is, "UTF-8");
       BufferedReader bReader = new BufferedReader(isr);
@@ -60,17 +62,22 @@ public class HttpRequester {
       json = buffer.toString();
     } catch (Exception err) {
       Log.e(TAG, "httpRequest error," + err);
+    } finally {
+      if (connection != null) {
+        connection.disconnect();
+      }
     }
     Log.e(TAG, json);
     return json;
   }
 
   /**
-   * Sends the same pairs as a form body without the "?", so {a=1,b=2} becomes "a=1&b=2". The body
-   * is read only on HTTP 200; any other code returns "".
+   * Sends the same pairs, values URL-encoded, as a form body without the "?", so {a=1,b=2} becomes
+   * "a=1&b=2". The body is read only on HTTP 200; any other code returns "".
    */
   public static String PostData(String host, String api, HashMap<String, String> data) {
     String json = "";
+    HttpURLConnection connection = null;
     try {
       String get = "";
       if (data != null) {
@@ -81,9 +88,9 @@ public class HttpRequester {
           String key = entry.getKey();
           String val = entry.getValue();
           if ("" == get) {
-            get += key + "=" + val;
+            get += key + "=" + URLEncoder.encode(val, "UTF-8");
           } else {
-            get += "&" + key + "=" + val;
+            get += "&" + key + "=" + URLEncoder.encode(val, "UTF-8");
           }
         }
       }
@@ -91,7 +98,7 @@ public class HttpRequester {
       Log.e(TAG, host + "/" + api);
       URL postUrl = new URL(host + "/" + api);
       Log.e(TAG, postUrl.toString());
-      HttpURLConnection connection = (HttpURLConnection) postUrl.openConnection();
+      connection = (HttpURLConnection) postUrl.openConnection();
       connection.setDoOutput(true);
       connection.setDoOutput(true);
       connection.setRequestMethod("POST");
@@ -101,6 +108,7 @@ public class HttpRequester {
       connection.connect();
       OutputStream write = connection.getOutputStream();
       write.write(postData, 0, postData.length);
+      write.close();
       int rsp_code = connection.getResponseCode();
       // check response code
       if (rsp_code == 200) {
@@ -119,6 +127,10 @@ public class HttpRequester {
       }
     } catch (Exception err) {
       Log.e(TAG, "httpRequest error," + err);
+    } finally {
+      if (connection != null) {
+        connection.disconnect();
+      }
     }
     Log.e(TAG, json);
     return json;

@@ -19,7 +19,7 @@ import java.io.StringWriter;
 public final class Loading
 {
   private static final String TAG = "BlzLoading";
-  private static Loading     mInstance;
+  private static volatile Loading     mInstance;
   private              Context mContext;
   private              Dialog  mDialog;
 

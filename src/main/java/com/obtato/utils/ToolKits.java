@@ -20,7 +20,7 @@ public class ToolKits {
     }
 
     private static final String TAG = "BlzToolKits";
-    static private ToolKits mInstance;
+    static private volatile ToolKits mInstance;
 
     public String getUpdateHost() {return updateHost;}
     private String updateHost;
@@ -63,11 +63,12 @@ public class ToolKits {
                 if(result != null && !result.isEmpty()) {
                     Log.e(TAG, result);
                     // The setting response is Base64 text wrapping a JSON object; it is decoded
-                    // with the platform default charset before parsing.
-                    byte[] decoder = Base64.decode(result, Base64.DEFAULT);
-                    String decoderStr = new String(decoder);
-                    Log.e(TAG, decoderStr);
+                    // with the platform default charset before parsing. Text that is not Base64
+                    // fails like an unparseable reply.
                     try {
+                        byte[] decoder = Base64.decode(result, Base64.DEFAULT);
+                        String decoderStr = new String(decoder);
+                        Log.e(TAG, decoderStr);
                         JSONObject json = new JSONObject(decoderStr);
                         updateHost = json.getString("update_host");
                         showMessage = json.getBoolean("show_message");

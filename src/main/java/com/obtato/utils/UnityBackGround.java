@@ -20,7 +20,7 @@ import java.util.Locale;
 public class UnityBackGround {
 	private static String TAG = "BLZ_UnityBackGround ";
 
-	private static UnityBackGround mInstance = null;
+	private static volatile UnityBackGround mInstance = null;
     public static UnityBackGround getInstance() {
 		if(mInstance == null) {
 	    	synchronized (UnityBackGround.class) {
@@ -133,7 +133,7 @@ public class UnityBackGround {
 						FitLocale = Locale.ENGLISH;
 					}
 					
-					Configuration config = mUnityActivity.getResources().getConfiguration();
+					Configuration config = new Configuration(mUnityActivity.getResources().getConfiguration());
 					config.locale = FitLocale;  
 		            DisplayMetrics dm = new DisplayMetrics();  
 		            AssetManager am = mUnityActivity.getAssets();  

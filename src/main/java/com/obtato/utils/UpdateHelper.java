@@ -21,7 +21,7 @@ public class UpdateHelper {
 	
 	private static final String TAG = "BlzUpdateHelper"; 
 	private final String VERSION_FILE = "version";
-	private static UpdateHelper mInstance = null;
+	private static volatile UpdateHelper mInstance = null;
 	public static UpdateHelper getInstance() {
 		if(mInstance == null) {
 			synchronized (ToolKits.class) {
@@ -93,7 +93,8 @@ public class UpdateHelper {
 			u = new URL(file_url);
 			HttpURLConnection urlc = (HttpURLConnection) u.openConnection();
 			file_size = urlc.getContentLength();
-			if (file_size > 0) {
+			// -1: the length is not known (a chunked reply); the file is still read, without progress.
+			if (file_size != 0) {
 				String baseDir = mHost.getApplicationContext().getExternalFilesDir("").getAbsolutePath();
 				File f = new java.io.File(baseDir + File.separator + file_name);
 				String basePath = new File(baseDir).getCanonicalPath();
@@ -101,20 +102,22 @@ public class UpdateHelper {
 				if (!targetPath.startsWith(basePath + File.separator)) {
 					throw new IOException("invalid file name: " + file_name);
 				}
+				InputStream inis = urlc.getInputStream();
 				f.createNewFile();
 				FileOutputStream outs = new FileOutputStream(f);
 				int byteslength = 0;
-				InputStream inis = urlc.getInputStream();
 				try {
 					byte[] data_bytes = new byte[4096];
 					while ((count = inis.read(data_bytes)) != -1) {
 						outs.write(data_bytes, 0, count);
 						byteslength += count;
-						publishProgress(byteslength * 100 / file_size);
+						if (file_size > 0)
+							publishProgress((int) (byteslength * 100L / file_size));
 					}
 				} finally {
 					inis.close();
 					outs.close();
+					urlc.disconnect();
 				}
 			}
 			publishProgress(100);
@@ -136,10 +139,11 @@ public class UpdateHelper {
 		@Override
 		protected Boolean doInBackground(Void... unused) {
 			boolean updateSuccess = true;
+			HttpURLConnection urlc = null;
 			try { 
 				Log.d(TAG, "update url:" + mUpdateUrl + VERSION_FILE);
 				URL verFile = new URL(mUpdateUrl + VERSION_FILE);
-				HttpURLConnection urlc = (HttpURLConnection) verFile.openConnection();
+				urlc = (HttpURLConnection) verFile.openConnection();
 				InputStream istr = urlc.getInputStream();
 				InputStreamReader reader = new InputStreamReader(istr);
 				BufferedReader bufReader = new BufferedReader(reader);
@@ -172,6 +176,9 @@ public class UpdateHelper {
 			} catch (Exception e) {
 				Log.e(TAG, "query version error:", e);
 				updateSuccess = false;
+			} finally {
+				if (urlc != null)
+					urlc.disconnect();
 			}
 			
 			return updateSuccess;

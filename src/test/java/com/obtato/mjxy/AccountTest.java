@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.igg.sdk.IGGSDK;
@@ -76,6 +77,14 @@ public class AccountTest extends AppTest {
         main.OnBindEquipment();
         main.OnUnityMessage("SDKCallback", "OnLogin");
         assertEquals(before, unity().size());
+    }
+
+    @Test
+    public void aLoginWithNoNetworkTellsTheGameItFailed() {
+        MainActivity main = startMain();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.Login("");
+        assertEquals("{\"code\":\"110500\"}", last("OnLogin"));
     }
 
     @Test

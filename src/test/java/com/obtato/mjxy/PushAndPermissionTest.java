@@ -83,5 +83,9 @@ public class PushAndPermissionTest extends AppTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.igg.android.sinbad", settings.getDataString());
         assertEquals(1, granted.get());
+
+        checker.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertEquals(1, granted.get());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }

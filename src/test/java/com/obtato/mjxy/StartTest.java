@@ -78,6 +78,7 @@ public class StartTest extends AppTest {
         MainActivity main = controller.get();
         TextView text = main.findViewById(com.obtato.utils.R.id.textView);
         assertEquals("Oyun yükleniyor…", text.getText().toString());
+        assertEquals("en", main.getResources().getConfiguration().locale.getLanguage());
         assertEquals("10901602021", com.igg.sdk.IGGSDK.sharedInstance().getGameId());
 
         idleFor(10);

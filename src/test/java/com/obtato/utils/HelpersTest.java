@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obtato.mjxy.AppTest;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,8 +61,10 @@ public class HelpersTest extends AppTest {
                 body = in.readAllBytes();
             }
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + new String(body, StandardCharsets.UTF_8));
-            byte[] reply = "first line\nsecond line".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/broken") ? 500 : 200, reply.length);
+            String path = exchange.getRequestURI().getPath();
+            byte[] reply = (path.equals("/version") ? "2\nchunked\nbroken" : path.equals("/app/setting") ? "{\"code\":1}"
+                    : "first line\nsecond line").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(path.equals("/broken") ? 500 : 200, path.equals("/chunked") ? 0 : reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply);
             }
@@ -89,6 +93,12 @@ public class HelpersTest extends AppTest {
         assertEquals("first linesecond line", HttpRequester.PostData(host, "form", fields()));
         assertEquals("POST /form k=v&k2=v2", requests.get(1));
         assertEquals("", HttpRequester.PostData(host, "broken", fields()));
+        HashMap<String, String> reserved = new HashMap<>();
+        reserved.put("q", "a b&c=é");
+        HttpRequester.GetJson(host, "api", reserved);
+        HttpRequester.PostData(host, "form", reserved);
+        assertEquals("GET /api?q=a+b%26c%3D%C3%A9 ", requests.get(3));
+        assertEquals("POST /form q=a+b%26c%3D%C3%A9", requests.get(4));
         server.stop(0);
         assertEquals("", HttpRequester.GetJson(host, "api", null));
     }
@@ -165,6 +175,31 @@ public class HelpersTest extends AppTest {
     }
 
     @Test
+    public void updateReadsAFileOfUnknownLengthAndKeepsOneTheServerRefuses() throws Exception {
+        File folder = activity.getExternalFilesDir("");
+        Files.write(new File(folder, "broken").toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        assertFalse(update(host + "/", 1));
+        assertEquals("first line\nsecond line", new String(Files.readAllBytes(new File(folder, "chunked").toPath()), StandardCharsets.UTF_8));
+        assertEquals("kept", new String(Files.readAllBytes(new File(folder, "broken").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void updateProgressReachesTheEndOfALargeFile() throws Exception {
+        File updates = Files.createTempDirectory("update").toFile();
+        Files.write(new File(updates, "version").toPath(), "2\nlarge.bin\n".getBytes(StandardCharsets.UTF_8));
+        try (RandomAccessFile large = new RandomAccessFile(new File(updates, "large.bin"), "rw")) {
+            large.setLength(22_000_000);
+        }
+        GameServer game = new GameServer("http://localhost:0", "sinbad_android", false, updates);
+        try {
+            assertTrue(update(game.updateUrl(), 1));
+        } finally {
+            game.stop();
+        }
+        assertEquals(100, ((ProgressBar) activity.findViewById(R.id.task_progress)).getProgress());
+    }
+
+    @Test
     public void anUpdateFileOutsideTheFolderFailsTheUpdate() throws Exception {
         File root = Files.createTempDirectory("update").toFile();
         File updates = new File(root, "update");
@@ -205,6 +240,11 @@ public class HelpersTest extends AppTest {
         assertTrue(ok.get());
         ToolKits.ShowDebugMessage(activity, "debug");
         assertEquals("debug", ShadowToast.getTextOfLatestToast());
+
+        ok.set(null);
+        ToolKits.getInstance().Init("sinbad_android", host, ok::set);
+        idleUntil(() -> ok.get() != null);
+        assertFalse(ok.get());
     }
 
     @Test
