@@ -26,27 +26,24 @@ public class HttpRequester {
     String json = "";
     HttpURLConnection connection = null;
     try {
-      String get = "";
+      String query = "";
       if (data != null) {
-        Iterator<Map.Entry<String, String>> iter = data.entrySet().iterator();
         Iterator<Map.Entry<String, String>> iterator = data.entrySet().iterator();
         while (iterator.hasNext()) {
           Map.Entry<String, String> entry = iterator.next();
           String key = entry.getKey();
           String val = entry.getValue();
-          // "" == get compares references. It is true only while get still holds the initial
-          // literal, because every += produces a new string.
-          if ("" == get) {
-            get += "?" + key + "=" + URLEncoder.encode(val, "UTF-8");
+          if (query.isEmpty()) {
+            query += "?" + key + "=" + URLEncoder.encode(val, "UTF-8");
           } else {
-            get += "&" + key + "=" + URLEncoder.encode(val, "UTF-8");
+            query += "&" + key + "=" + URLEncoder.encode(val, "UTF-8");
           }
         }
       }
-      Log.e(TAG, host + "/" + api + get);
-      URL postUrl = new URL(host + "/" + api + get);
-      Log.e(TAG, postUrl.toString());
-      connection = (HttpURLConnection) postUrl.openConnection();
+      Log.e(TAG, host + "/" + api + query);
+      URL url = new URL(host + "/" + api + query);
+      Log.e(TAG, url.toString());
+      connection = (HttpURLConnection) url.openConnection();
       InputStream is = connection.getInputStream();
       InputStreamReader isr = new InputStreamReader(is, "UTF-8");
       BufferedReader bReader = new BufferedReader(isr);
@@ -79,27 +76,25 @@ public class HttpRequester {
     String json = "";
     HttpURLConnection connection = null;
     try {
-      String get = "";
+      String body = "";
       if (data != null) {
-        Iterator<Map.Entry<String, String>> iter = data.entrySet().iterator();
         Iterator<Map.Entry<String, String>> iterator = data.entrySet().iterator();
         while (iterator.hasNext()) {
           Map.Entry<String, String> entry = iterator.next();
           String key = entry.getKey();
           String val = entry.getValue();
-          if ("" == get) {
-            get += key + "=" + URLEncoder.encode(val, "UTF-8");
+          if (body.isEmpty()) {
+            body += key + "=" + URLEncoder.encode(val, "UTF-8");
           } else {
-            get += "&" + key + "=" + URLEncoder.encode(val, "UTF-8");
+            body += "&" + key + "=" + URLEncoder.encode(val, "UTF-8");
           }
         }
       }
-      byte[] postData = get.getBytes();
+      byte[] postData = body.getBytes();
       Log.e(TAG, host + "/" + api);
       URL postUrl = new URL(host + "/" + api);
       Log.e(TAG, postUrl.toString());
       connection = (HttpURLConnection) postUrl.openConnection();
-      connection.setDoOutput(true);
       connection.setDoOutput(true);
       connection.setRequestMethod("POST");
       connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -173,14 +168,14 @@ public class HttpRequester {
   /**
    * Same as QueryTask, but for PostData.
    */
-  private static class QueryTask2 extends AsyncTask<Void, Void, String> {
+  private static class PostTask extends AsyncTask<Void, Void, String> {
 
     private final String mHost;
     private final String mApi;
     private final HashMap<String, String> mFields;
     private final HttpRequesterListener mListener;
 
-    QueryTask2(String host, String api, HashMap<String, String> fields, HttpRequesterListener listener) {
+    PostTask(String host, String api, HashMap<String, String> fields, HttpRequesterListener listener) {
       this.mHost = host;
       this.mApi = api;
       this.mFields = fields;
@@ -206,7 +201,7 @@ public class HttpRequester {
   }
 
   public static void PostDataAsync(String host, String api, HashMap<String, String> fields, HttpRequesterListener listener) {
-    new QueryTask2(host, api, fields, listener).execute();
+    new PostTask(host, api, fields, listener).execute();
   }
 
 }
