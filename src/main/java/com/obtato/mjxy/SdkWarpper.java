@@ -153,7 +153,6 @@ public class SdkWarpper {
      */
     public void Init(MainActivity activity, final CallBack callback) {
         mActivity = activity;
-        activity.getApplicationContext();
         this.mCallBack = callback;
         handler = new Handler(Looper.myLooper());
         // Resolves the language-dependent game id and passes it to IGGSDKGameConfigure before the
@@ -164,7 +163,7 @@ public class SdkWarpper {
 
         IGGSDK sdk = IGGSDK.sharedInstance();
         sdk.setGameDelegate(new GameDelegate());
-        com.igg.sdk.IGGSDK.sharedInstance().setUMSTransportSecurityEnabled(true);
+        sdk.setUMSTransportSecurityEnabled(true);
         sdk.setRegionalCenter(IGGSDKConstant.IGGIDC.SND);
         sdk.setDataCenter(IGGSDKConstant.IGGIDC.SND);
         sdk.setFamily(IGGSDKConstant.IGGFamily.IGG);
@@ -182,7 +181,7 @@ public class SdkWarpper {
         sdk.setPaymentKey("YOUR_GOOGLE_PLAY_LICENSE_KEY");
         sdk.setSwitchHttps(false);
         //初始化
-        IGGSDK.sharedInstance().initialize(new InitFinish());
+        sdk.initialize(new InitFinish());
 
 
         initFacebook();
@@ -263,8 +262,7 @@ public class SdkWarpper {
                 // On error the code is logged, and the game gets it through onLoginFail as
                 // {"code":"<code>"}.
                 if (err.isOccurred()) {
-                    IGGException exception = err;
-                    String code = exception.getCode();
+                    String code = err.getCode();
                     //登录失败
                     Log.e(TAG, "error code :" + code);
                     mCallBack.onLoginFail(getJsonStr("code", code));
@@ -287,7 +285,6 @@ public class SdkWarpper {
                         String strResult = "{}";
                         JSONObject obj = new JSONObject();
                         try {
-                            obj = new JSONObject();
                             JSONObject tokenObj = new JSONObject();
                             tokenObj.put("provider", "igg");
                             tokenObj.put("uid", iggID);
@@ -774,13 +771,12 @@ public class SdkWarpper {
                     Log.d(TAG, "request policies failed err = " + ex.toString());
                 } else {
                     if (configuration != null && configuration.getAgreements() != null && configuration.getAgreements().size() > 0) {
-                        List<IGGAgreement> mList = (List<IGGAgreement>) configuration.getAgreements();
+                        List<IGGAgreement> mList = configuration.getAgreements();
                         JSONObject obj = new JSONObject();
                         for (IGGAgreement agreement : mList) {
                             int type = agreement.getType();
                             String localizedName = agreement.getLocalizedName();
                             String url = agreement.getUrl();
-                            localizedName = agreement.getLocalizedName();
                             if (type == IGGAgreementTermsOfService) {
                                 agreeMentUrl1 = url;
                             } else if (type == IGGAgreementPrivacyPolicy) {
@@ -1077,7 +1073,7 @@ public class SdkWarpper {
         } else {
             sdk.setGameId(_gameID);
             Log.d(TAG, "setIGGGameID sGameID ==== " + _gameID);
-            String key = IGGSDKGameConfigure.sharedInstance().GAMEID_TO_KEY_MAP.get(_gameID);
+            String key = IGGSDKGameConfigure.GAMEID_TO_KEY_MAP.get(_gameID);
             sdk.setSecretKey(key);
             sdk.setEnhancedSecretKey(key);
             // Before InitFinish, the config load is left to InitFinish so it runs only once the
@@ -1693,7 +1689,6 @@ public class SdkWarpper {
         Log.d(TAG, ">>>>>>>>>>>invalidAccount");
         if (null != IGGSession.currentSession) {
             Log.d(TAG, ">>>>>>>>>>>invalidAccount2");
-            IGGSession currentSession = IGGSession.currentSession;
             IGGSession.invalidateCurrentSession();
         }
     }
@@ -1765,8 +1760,8 @@ public class SdkWarpper {
      */
     public void day2_retention(String iggID) {
         SharedPreferences pref = mActivity.getSharedPreferences("sss_language_file", Context.MODE_PRIVATE);
-        boolean aBoolean = pref.getBoolean(iggID, false);
-        if (aBoolean) {
+        boolean retentionSent = pref.getBoolean(iggID, false);
+        if (retentionSent) {
             Log.i(TAG, "has day2_retention");
         } else {
             Calendar rightNow = Calendar.getInstance();
@@ -1776,13 +1771,13 @@ public class SdkWarpper {
             Calendar yesterday = (Calendar) rightNow.clone();
             yesterday.add(Calendar.DAY_OF_MONTH, -1);
 
-            int YEAR__ = pref.getInt("YEAR" + iggID, 0);
-            int MONTH__ = pref.getInt("MONTH" + iggID, 0);
-            int DAY_OF_MONTH__ = pref.getInt("DAY_OF_MONTH" + iggID, 0);
-            Log.i(TAG, "现在" + year + "年" + month + "月" + day + "日和过去" + YEAR__ + "年" + MONTH__ + "月" + DAY_OF_MONTH__ + "日");
+            int firstYear = pref.getInt("YEAR" + iggID, 0);
+            int firstMonth = pref.getInt("MONTH" + iggID, 0);
+            int firstDay = pref.getInt("DAY_OF_MONTH" + iggID, 0);
+            Log.i(TAG, "现在" + year + "年" + month + "月" + day + "日和过去" + firstYear + "年" + firstMonth + "月" + firstDay + "日");
             // First login for this IGG ID: only the day is recorded. A later login the next day
             // fires the event.
-            if (YEAR__ == 0) {
+            if (firstYear == 0) {
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("YEAR" + iggID, year);
                 editor.putInt("MONTH" + iggID, month);
@@ -1790,12 +1785,12 @@ public class SdkWarpper {
                 editor.commit();
             } else {
                 //同年
-                if (year == YEAR__) {
+                if (year == firstYear) {
                     //同月
-                    if (month == MONTH__) {
+                    if (month == firstMonth) {
                         // Same month: stored day 14 and today 15 fires. A gap of two or more days
                         // never fires, and the stored day is not updated.
-                        if (day - DAY_OF_MONTH__ == 1) {//正常日期间加1
+                        if (day - firstDay == 1) {//正常日期间加1
                             sendFBEvents("DAY2_RETENTION", "");
                             sendAFEvents("DAY2_RETENTION", "");
 
@@ -1805,7 +1800,7 @@ public class SdkWarpper {
                         }
                     }
                     //非同月
-                    if (month - MONTH__ == 1 && day == 1 && DAY_OF_MONTH__ == yesterday.get(Calendar.DAY_OF_MONTH)) {
+                    if (month - firstMonth == 1 && day == 1 && firstDay == yesterday.get(Calendar.DAY_OF_MONTH)) {
                         sendFBEvents("DAY2_RETENTION", "");
                         sendAFEvents("DAY2_RETENTION", "");
 
@@ -1815,7 +1810,7 @@ public class SdkWarpper {
                     }
                 }
                 //非同年
-                if (year - YEAR__ == 1 && month == 0 && day == 1 && MONTH__ == 11 && DAY_OF_MONTH__ == 31) {
+                if (year - firstYear == 1 && month == 0 && day == 1 && firstMonth == 11 && firstDay == 31) {
                     sendFBEvents("DAY2_RETENTION", "");
                     sendAFEvents("DAY2_RETENTION", "");
 
@@ -1923,20 +1918,20 @@ public class SdkWarpper {
         @Override
         public IGGCharacter getCharacter() {
             Log.d(TAG, "getCharacter");
-            IGGCharacter s = new IGGCharacter();
-            s.setCharId(roleID);
-            s.setCharName(roleName);
-            s.setLevel(roleLevel);
-            return s;
+            IGGCharacter character = new IGGCharacter();
+            character.setCharId(roleID);
+            character.setCharName(roleName);
+            character.setLevel(roleLevel);
+            return character;
         }
 
         @Override
         public IGGServerInfo getServerInfo() {
             // serverID must hold a decimal integer by the time the SDK asks for it. The initial ""
             // does not parse.
-            IGGServerInfo s = new IGGServerInfo();
-            s.setServerId(Integer.valueOf(serverID));
-            return s;
+            IGGServerInfo serverInfo = new IGGServerInfo();
+            serverInfo.setServerId(Integer.valueOf(serverID));
+            return serverInfo;
         }
 
         @Override
