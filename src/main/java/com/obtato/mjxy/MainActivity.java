@@ -41,12 +41,12 @@ public class MainActivity extends UnityPlayerActivity  implements AppInterface {
     private static final String UnityQueryPermissionsCBMethod = "OnQueryPermissionsFinished";
     private static final String UnityCBHandler = "SDKCallback";
     private static final String UnityOnPressDownMethod = "OnPressDown";
-    private static final String UnitynSetCommonData = "OnSetCommonDataString";
-    private static final String UnitynSetAgreeMentData = "OnSetAgreeMentDataString";
-    private static final String UnitynSendCommonUIEvent = "OnSendCommonUIEvent";
-    private static final String UnitynOnLoginExpired = "OnLoginExpired";
-    private static final String UnitynOnGetIggServerInfo = "OnGetIggServerInfo";
-    private static final String UnitynOnShowTipWin = "OnShowTipWin";
+    private static final String UnitySetCommonDataCBMethod = "OnSetCommonDataString";
+    private static final String UnitySetAgreeMentDataCBMethod = "OnSetAgreeMentDataString";
+    private static final String UnitySendCommonUIEventCBMethod = "OnSendCommonUIEvent";
+    private static final String UnityLoginExpiredCBMethod = "OnLoginExpired";
+    private static final String UnityGetIggServerInfoCBMethod = "OnGetIggServerInfo";
+    private static final String UnityShowTipWinCBMethod = "OnShowTipWin";
 
     private static final String TAG = "BLZ_MainActivity";
 
@@ -87,17 +87,17 @@ public class MainActivity extends UnityPlayerActivity  implements AppInterface {
                 UnityPlayer.UnitySendMessage(UnityCBHandler, UnityLoginCBMethod, message);
             }
             @Override
-            public void onSwithAccountSuccess(String message) {
+            public void onSwitchAccountSuccess(String message) {
                 UnityPlayer.UnitySendMessage(UnityCBHandler, UnitySwitchAccountCBMethod, message);
             }
             // Switch-account cancel and failure, logout failure and exit failure are not passed
             // on. Unity receives nothing for them.
             @Override
-            public void onSwithAccountCancel(String message) {
+            public void onSwitchAccountCancel(String message) {
 
             }
             @Override
-            public void onSwithAccountFail(String message) {
+            public void onSwitchAccountFail(String message) {
 
             }
             @Override
@@ -136,30 +136,30 @@ public class MainActivity extends UnityPlayerActivity  implements AppInterface {
             @Override
             public void onSendCommonUIEvent(String message) {
                 Log.i(TAG, "onSendCommonUIEvent ============= " + message);
-                UnityPlayer.UnitySendMessage(UnityCBHandler, UnitynSendCommonUIEvent, message);
+                UnityPlayer.UnitySendMessage(UnityCBHandler, UnitySendCommonUIEventCBMethod, message);
             }
             @Override
             public void onSetCommonDataString(String message) {
                 Log.i(TAG, "onSetCommonDataString ============ " + message);
-                UnityPlayer.UnitySendMessage(UnityCBHandler, UnitynSetCommonData, message);
+                UnityPlayer.UnitySendMessage(UnityCBHandler, UnitySetCommonDataCBMethod, message);
             }
             @Override
             public void onSetAgreeMentDataString(String message) {
-                Log.i(TAG, "onSetCommonDataString ============ " + message);
-                UnityPlayer.UnitySendMessage(UnityCBHandler, UnitynSetAgreeMentData, message);
+                Log.i(TAG, "onSetAgreeMentDataString ============ " + message);
+                UnityPlayer.UnitySendMessage(UnityCBHandler, UnitySetAgreeMentDataCBMethod, message);
             }
             @Override
             public void onLoginExpired(String message) {
-                UnityPlayer.UnitySendMessage(UnityCBHandler, UnitynOnLoginExpired, message);
+                UnityPlayer.UnitySendMessage(UnityCBHandler, UnityLoginExpiredCBMethod, message);
             }
             @Override
             public void OnGetIggServerInfo(String message) {
-                UnityPlayer.UnitySendMessage(UnityCBHandler, UnitynOnGetIggServerInfo, message);
+                UnityPlayer.UnitySendMessage(UnityCBHandler, UnityGetIggServerInfoCBMethod, message);
             }
             @Override
             public void onShowTipWin(String message) {
-                Log.i(TAG, "UnitynOnShowTipWin ============ " + message);
-                UnityPlayer.UnitySendMessage(UnityCBHandler, UnitynOnShowTipWin, message);
+                Log.i(TAG, "onShowTipWin ============ " + message);
+                UnityPlayer.UnitySendMessage(UnityCBHandler, UnityShowTipWinCBMethod, message);
             }
         });
     }

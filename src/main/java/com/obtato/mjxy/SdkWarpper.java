@@ -1979,11 +1979,11 @@ public class SdkWarpper {
         void onPayCancel(String result);
 
         //切换用户回调
-        void onSwithAccountSuccess(String result);
+        void onSwitchAccountSuccess(String result);
 
-        void onSwithAccountFail(String result);
+        void onSwitchAccountFail(String result);
 
-        void onSwithAccountCancel(String result);
+        void onSwitchAccountCancel(String result);
         //iggServerInfo信息
         void OnGetIggServerInfo(String result);
 
