@@ -25,7 +25,7 @@ public class SplashActivity extends BaseSplashActivity {
 
   private String mDefaultVersion = "0";
   private boolean mInitFailed = true;
-  private boolean mSplashStoped;
+  private boolean mSplashStopped;
   private boolean mPermission = false;
   private PermissionChecker mPermissionChecker;
 
@@ -50,16 +50,16 @@ public class SplashActivity extends BaseSplashActivity {
   }
 
   /**
-   * Setting mSplashStoped first lets LaunchCheckPermission proceed when the version check finishes
+   * Setting mSplashStopped first lets LaunchCheckPermission proceed when the version check finishes
    * afterwards.
    */
   @Override public void onSplashStop() {
-    mSplashStoped = true;
+    mSplashStopped = true;
     requestPermissions();
   }
 
   void LaunchCheckPermission() {
-    if (!mSplashStoped) {
+    if (!mSplashStopped) {
       return;
     }
     Log.e(TAG, "LaunchCheckPermission");
@@ -75,7 +75,6 @@ public class SplashActivity extends BaseSplashActivity {
     if (mPermissionChecker == null) {
       mPermissionChecker = new PermissionChecker(this, this::LaunchMainActivity);
     }
-    String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE", "android.permission.READ_SMS", "android.permission.SEND_SMS", "android.permission.READ_SMS",};
     startMainActivity();
   }
 
@@ -101,8 +100,8 @@ public class SplashActivity extends BaseSplashActivity {
     startMainActivity();
   }
 
-  private void showWaringDialog() {
-    Log.e(TAG, "showWaringDialog");
+  private void showWarningDialog() {
+    Log.e(TAG, "showWarningDialog");
     // The OK button closes this activity, ending the launch.
     AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
     builder.setTitle(getText(R.string.msg_title_error))
@@ -140,7 +139,6 @@ public class SplashActivity extends BaseSplashActivity {
     // removes the splash from the back stack.
     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     startActivity(intent);
-    overridePendingTransition(0, 0);
     overridePendingTransition(0, 0);
     finish();
   }
