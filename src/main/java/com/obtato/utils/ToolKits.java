@@ -49,13 +49,13 @@ public class ToolKits {
      * get application
      * get application properties
      */
-    public void Init(String appid, String algorithmServer, final Notifier notifier){
-        Log.e(TAG, "Init:" + appid + "," + algorithmServer);
+    public void Init(String appid, String endpoint, final Notifier notifier){
+        Log.e(TAG, "Init:" + appid + "," + endpoint);
         mNotifier = notifier;
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("app_id", appid);
         map.put("code", "1");
-        HttpRequester.GetJsonAsync(algorithmServer, "app/setting", map, new HttpRequester.HttpRequesterListener() {
+        HttpRequester.GetJsonAsync(endpoint, "app/setting", map, new HttpRequester.HttpRequesterListener() {
             @Override
             public void onResponse(String result) {
                 Log.e(TAG, "app/setting:" + result);
@@ -66,10 +66,10 @@ public class ToolKits {
                     // with the platform default charset before parsing. Text that is not Base64
                     // fails like an unparseable reply.
                     try {
-                        byte[] decoder = Base64.decode(result, Base64.DEFAULT);
-                        String decoderStr = new String(decoder);
-                        Log.e(TAG, decoderStr);
-                        JSONObject json = new JSONObject(decoderStr);
+                        byte[] decoded = Base64.decode(result, Base64.DEFAULT);
+                        String decodedStr = new String(decoded);
+                        Log.e(TAG, decodedStr);
+                        JSONObject json = new JSONObject(decodedStr);
                         updateHost = json.getString("update_host");
                         showMessage = json.getBoolean("show_message");
                         bsuccess = true;
@@ -94,18 +94,18 @@ public class ToolKits {
 
     // get battery capacity
     public static int QueryBatteryCapacity(Activity app){
-        int code = 0;
+        int level = 0;
         try {
             Intent batteryInfoIntent = app.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             if (batteryInfoIntent != null) {
                 // A missing level extra counts as 100. A null sticky intent or an exception leaves
                 // 0. The raw level is returned without reading scale.
-                code = batteryInfoIntent.getIntExtra("level", 100);
+                level = batteryInfoIntent.getIntExtra("level", 100);
             }
         }catch (Exception e){
             Log.e(TAG, "query battery error!", e);
         }
-        return code;
+        return level;
     }
 
     public static void ShowDebugMessage(Context context, String str)
