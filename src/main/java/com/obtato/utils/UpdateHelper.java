@@ -50,7 +50,7 @@ public class UpdateHelper {
 	private int getLocalVersion(int defaultVersion) {
 		int version = defaultVersion;
 		try {
-			File f = new java.io.File(mHost.getApplicationContext().getExternalFilesDir("").getAbsolutePath()
+			File f = new File(mHost.getApplicationContext().getExternalFilesDir("").getAbsolutePath()
 					+ File.separator + VERSION_FILE);
 			if (f.exists()) {
 				InputStream istr = new FileInputStream(f);
@@ -69,7 +69,7 @@ public class UpdateHelper {
 	
 	private void saveLocalVersion(int version) {
 		try {
-			File f = new java.io.File(mHost.getApplicationContext().getExternalFilesDir("").getAbsolutePath()
+			File f = new File(mHost.getApplicationContext().getExternalFilesDir("").getAbsolutePath()
 					+ File.separator + VERSION_FILE);
 			f.createNewFile();
 			FileOutputStream outs = new FileOutputStream(f);
@@ -86,17 +86,15 @@ public class UpdateHelper {
 		void downloadFile(String file_name) throws Exception {
 			publishProgress(0);
 			int count;
-			URL u = null;
-			int file_size = 0;
 			String file_url = mUpdateUrl + file_name;
 			System.out.println("file_url:" + file_url);
-			u = new URL(file_url);
+			URL u = new URL(file_url);
 			HttpURLConnection urlc = (HttpURLConnection) u.openConnection();
-			file_size = urlc.getContentLength();
+			int file_size = urlc.getContentLength();
 			// -1: the length is not known (a chunked reply); the file is still read, without progress.
 			if (file_size != 0) {
 				String baseDir = mHost.getApplicationContext().getExternalFilesDir("").getAbsolutePath();
-				File f = new java.io.File(baseDir + File.separator + file_name);
+				File f = new File(baseDir + File.separator + file_name);
 				String basePath = new File(baseDir).getCanonicalPath();
 				String targetPath = f.getCanonicalPath();
 				if (!targetPath.startsWith(basePath + File.separator)) {
