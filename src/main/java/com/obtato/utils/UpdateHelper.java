@@ -90,33 +90,36 @@ public class UpdateHelper {
 			System.out.println("file_url:" + file_url);
 			URL u = new URL(file_url);
 			HttpURLConnection urlc = (HttpURLConnection) u.openConnection();
-			int file_size = urlc.getContentLength();
-			// -1: the length is not known (a chunked reply); the file is still read, without progress.
-			if (file_size != 0) {
-				String baseDir = mHost.getApplicationContext().getExternalFilesDir("").getAbsolutePath();
-				File f = new File(baseDir + File.separator + file_name);
-				String basePath = new File(baseDir).getCanonicalPath();
-				String targetPath = f.getCanonicalPath();
-				if (!targetPath.startsWith(basePath + File.separator)) {
-					throw new IOException("invalid file name: " + file_name);
-				}
-				InputStream inis = urlc.getInputStream();
-				f.createNewFile();
-				FileOutputStream outs = new FileOutputStream(f);
-				int byteslength = 0;
-				try {
-					byte[] data_bytes = new byte[4096];
-					while ((count = inis.read(data_bytes)) != -1) {
-						outs.write(data_bytes, 0, count);
-						byteslength += count;
-						if (file_size > 0)
-							publishProgress((int) (byteslength * 100L / file_size));
+			try {
+				int file_size = urlc.getContentLength();
+				// -1: the length is not known (a chunked reply); the file is still read, without progress.
+				if (file_size != 0) {
+					String baseDir = mHost.getApplicationContext().getExternalFilesDir("").getAbsolutePath();
+					File f = new File(baseDir + File.separator + file_name);
+					String basePath = new File(baseDir).getCanonicalPath();
+					String targetPath = f.getCanonicalPath();
+					if (!targetPath.startsWith(basePath + File.separator)) {
+						throw new IOException("invalid file name: " + file_name);
 					}
-				} finally {
-					inis.close();
-					outs.close();
-					urlc.disconnect();
+					InputStream inis = urlc.getInputStream();
+					f.createNewFile();
+					FileOutputStream outs = new FileOutputStream(f);
+					int byteslength = 0;
+					try {
+						byte[] data_bytes = new byte[4096];
+						while ((count = inis.read(data_bytes)) != -1) {
+							outs.write(data_bytes, 0, count);
+							byteslength += count;
+							if (file_size > 0)
+								publishProgress((int) (byteslength * 100L / file_size));
+						}
+					} finally {
+						inis.close();
+						outs.close();
+					}
 				}
+			} finally {
+				urlc.disconnect();
 			}
 			publishProgress(100);
 		}
