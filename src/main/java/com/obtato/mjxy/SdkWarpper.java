@@ -1810,7 +1810,7 @@ public class SdkWarpper {
                     }
                 }
                 //非同年
-                if (year - firstYear == 1 && month == 0 && day == 1 && firstMonth == 11 && firstDay == 31) {
+                if (year - firstYear == 1 && month == 0 && day == 1 && firstMonth == yesterday.get(Calendar.MONTH) && firstDay == yesterday.get(Calendar.DAY_OF_MONTH)) {
                     sendFBEvents("DAY2_RETENTION", "");
                     sendAFEvents("DAY2_RETENTION", "");
 
